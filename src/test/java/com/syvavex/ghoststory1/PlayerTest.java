@@ -19,7 +19,7 @@ public class PlayerTest extends GhostTestCase {
 
 	@Test
 	public void pickingAStoryPlaysItOnThePlayer() throws Exception {
-		StoryDetail detail = openStory(3);
+		openStory(3);
 		assertEquals("鬼故事 第4集", shown(StoryDetail.storyname));
 		assertEquals("01:05", shown(StoryDetail.counttime));
 		assertEquals(R.drawable.pause, shadowOf(StoryDetail.play.getDrawable()).getCreatedFromResId());
