@@ -49,7 +49,7 @@ public class LaunchTest extends GhostTestCase {
 			out.write("<list><story><id>1</id><name>a</name></story><story><id>2</id><name>b</name></story></list>");
 		}
 		Splash splash = launch();
-		assertNull(waitForStart(splash, 1500));
+		assertNull(waitForStart(splash, 1800 - (System.currentTimeMillis() - splash.startTime)));
 		Intent next = waitForStart(splash, 1500);
 		assertEquals(StoryList.class.getName(), next.getComponent().getClassName());
 		StoryList list = Robolectric.buildActivity(StoryList.class, next).setup().get();
