@@ -57,8 +57,8 @@ public abstract class GhostTestCase {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	static int shownIcon(View view, int imageId) {
-		return shadowOf(((ImageView) view.findViewById(imageId)).getDrawable()).getCreatedFromResId();
+	static int shownIcon(ImageView image) {
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
 	}
 
 	/** Taps a row of the list and starts the player and its service from what the row sent. */

@@ -22,7 +22,7 @@ public class PlayerTest extends GhostTestCase {
 		openStory(3);
 		assertEquals("鬼故事 第4集", shown(StoryDetail.storyname));
 		assertEquals("01:05", shown(StoryDetail.counttime));
-		assertEquals(R.drawable.pause, shadowOf(StoryDetail.play.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.pause, shownIcon(StoryDetail.play));
 		assertEquals(LENGTH, StoryDetail.seekbar.getMax());
 		assertTrue(StoryService.mplayer.isPlaying());
 		assertEquals(3, ApplicationEx.cur_pos);
@@ -38,11 +38,11 @@ public class PlayerTest extends GhostTestCase {
 		StoryDetail.play.performClick();
 		deliver();
 		assertFalse(StoryService.mplayer.isPlaying());
-		assertEquals(R.drawable.play, shadowOf(StoryDetail.play.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.play, shownIcon(StoryDetail.play));
 		StoryDetail.play.performClick();
 		deliver();
 		assertTrue(StoryService.mplayer.isPlaying());
-		assertEquals(R.drawable.pause, shadowOf(StoryDetail.play.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.pause, shownIcon(StoryDetail.play));
 
 		detail.pre.performClick();
 		deliver();
@@ -68,7 +68,7 @@ public class PlayerTest extends GhostTestCase {
 		StoryDetail detail = openStory(4);
 		assertTrue(detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		StoryList list = Robolectric.buildActivity(StoryList.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-		assertEquals(R.drawable.storyplay, shownIcon(row(list.storylistview, 4), R.id.storyplaystate));
+		assertEquals(R.drawable.storyplay, shownIcon(row(list.storylistview, 4).findViewById(R.id.storyplaystate)));
 		row(list.storylistview, 4).findViewById(R.id.story).performClick();
 		assertTrue(list.isFinishing());
 		assertFalse(detail.isFinishing());

@@ -21,15 +21,15 @@ public class StoryListTest extends GhostTestCase {
 		assertEquals(16, list.storylistview.getAdapter().getCount());
 		View first = row(list.storylistview, 0);
 		assertEquals("鬼故事 第1集", ((TextView) first.findViewById(R.id.storyname)).getText().toString());
-		assertEquals(R.drawable.storynotplay, shownIcon(first, R.id.storyplaystate));
+		assertEquals(R.drawable.storynotplay, shownIcon(first.findViewById(R.id.storyplaystate)));
 
 		ApplicationEx.cur_pos = 2;
 		list = openList();
-		assertEquals(R.drawable.storyplay, shownIcon(row(list.storylistview, 2), R.id.storyplaystate));
+		assertEquals(R.drawable.storyplay, shownIcon(row(list.storylistview, 2).findViewById(R.id.storyplaystate)));
 		ApplicationEx.cur_pos = 5;
 		list = openList();
-		assertEquals(R.drawable.storynotplay, shownIcon(row(list.storylistview, 2), R.id.storyplaystate));
-		assertEquals(R.drawable.storyplay, shownIcon(row(list.storylistview, 5), R.id.storyplaystate));
+		assertEquals(R.drawable.storynotplay, shownIcon(row(list.storylistview, 2).findViewById(R.id.storyplaystate)));
+		assertEquals(R.drawable.storyplay, shownIcon(row(list.storylistview, 5).findViewById(R.id.storyplaystate)));
 	}
 
 	@Test
