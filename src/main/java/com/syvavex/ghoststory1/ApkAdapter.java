@@ -1,6 +1,7 @@
 package com.syvavex.ghoststory1;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,12 +64,18 @@ public class ApkAdapter extends ArrayAdapter<Apk> {
 				if (isinstalled) {
 					ApplicationEx.displayMsg((Activity)v.getContext(), "已经安装过了");
 				} else {
-					String url = "http://app.ghoststory.example/apk/ghoststory/ghoststory"+cur_position+".apk";
+					String url = "https://app.ghoststory.example/apk/ghoststory/ghoststory"+cur_position+".apk";
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
 		            intent.setData(Uri.parse(url));
 		            intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-		            v.getContext().startActivity(intent);
+		            try {
+		            	v.getContext().startActivity(intent);
+		            } catch (ActivityNotFoundException e) {
+		            	// Without the stock browser, any app that opens the link takes it.
+		            	intent.setComponent(null);
+		            	v.getContext().startActivity(intent);
+		            }
 				}
 			}
 		});

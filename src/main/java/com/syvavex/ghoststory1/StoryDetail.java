@@ -50,7 +50,7 @@ public class StoryDetail extends BaseActivity {
 		
 		playPosition = getIntent().getExtras().getInt("position");
 		storyname.setText(StoryList.listdata.get(playPosition).getName());
-		playMusic("play");
+		playMusic("open");
 		toolbar_left.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override

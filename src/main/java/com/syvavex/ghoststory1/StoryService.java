@@ -13,6 +13,7 @@ public class StoryService extends RoboService implements MediaPlayer.OnCompletio
 	public static MediaPlayer mplayer = null;
 	public static int playPosition =-1;
 	public static boolean playFlag = false; 
+	public static Thread progress = null;
 	public String control = "";
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -52,8 +53,8 @@ public class StoryService extends RoboService implements MediaPlayer.OnCompletio
 	}
 	@Override
 	public void run() {
-		// Updates the seek bar once a second until playFlag is cleared.
-		while(playFlag){
+		// Updates the seek bar once a second until playFlag is cleared or a newer thread takes over.
+		while(playFlag && progress == Thread.currentThread()){
 			StoryDetail.playingTime=mplayer.getCurrentPosition();
 			StoryDetail.seekbar.setProgress(StoryDetail.playingTime);
 			try {
@@ -71,7 +72,7 @@ public class StoryService extends RoboService implements MediaPlayer.OnCompletio
 		if (control.equals("pre")) {
 			playFlag = false;
 			playPre();
-		} else if (control.equals("play")) {
+		} else if (control.equals("play") || control.equals("open")) {
 			playMusic();
 		} else if (control.equals("next")) {
 			playFlag = false;
@@ -96,16 +97,18 @@ public class StoryService extends RoboService implements MediaPlayer.OnCompletio
 			}
 		}
 		if (mplayer != null) {
-			if (mplayer.isPlaying()) {
+			// The play button pauses a playing story; a newly opened player keeps it playing.
+			if (mplayer.isPlaying() && control.equals("play")) {
 				StoryDetail.play.setImageResource(R.drawable.play);
 				mplayer.pause();
 			} else {
 				setInfo();
 				mplayer.start();
 			}
-			// Each call starts a new progress thread.
-			playFlag = true;
-			new Thread(this).start();
+			// Each call starts a new progress thread, which ends the older one; it runs while the story plays.
+			playFlag = mplayer.isPlaying();
+			progress = new Thread(this);
+			progress.start();
 			//更新播放位置
 			ApplicationEx.cur_pos	= playPosition;
 			StoryDetail.playPosition = playPosition;

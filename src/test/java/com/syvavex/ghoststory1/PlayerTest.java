@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +16,17 @@ import org.robolectric.Robolectric;
 public class PlayerTest extends GhostTestCase {
 	static String shown(android.widget.TextView view) {
 		return view.getText().toString();
+	}
+
+	/** Counts the live threads that update the seek bar. */
+	static long progressThreads() {
+		return Thread.getAllStackTraces().entrySet().stream().filter(thread -> thread.getKey().isAlive()
+				&& Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals(StoryService.class.getName()) && frame.getMethodName().equals("run"))).count();
+	}
+
+	static void assertProgressThreads(long expected) throws InterruptedException {
+		for (int i = 0; i < 100 && progressThreads() != expected; i++) Thread.sleep(20);
+		assertEquals(expected, progressThreads());
 	}
 
 	@Test
@@ -39,6 +51,7 @@ public class PlayerTest extends GhostTestCase {
 		deliver();
 		assertFalse(StoryService.mplayer.isPlaying());
 		assertEquals(R.drawable.play, shownIcon(StoryDetail.play));
+		assertProgressThreads(0);
 		StoryDetail.play.performClick();
 		deliver();
 		assertTrue(StoryService.mplayer.isPlaying());
@@ -61,6 +74,18 @@ public class PlayerTest extends GhostTestCase {
 		assertEquals(2, ApplicationEx.cur_pos);
 		assertEquals("鬼故事 第3集", shown(StoryDetail.storyname));
 		assertTrue(StoryService.mplayer.isPlaying());
+		assertProgressThreads(1);
+	}
+
+	@Test
+	public void aNewPlayerScreenForThePlayingStoryKeepsItPlaying() throws Exception {
+		StoryDetail detail = openStory(2);
+		Robolectric.buildActivity(StoryDetail.class, detail.getIntent()).setup();
+		deliver();
+		assertTrue(StoryService.mplayer.isPlaying());
+		assertEquals("01:05", shown(StoryDetail.counttime));
+		assertEquals(LENGTH, StoryDetail.seekbar.getMax());
+		assertEquals(R.drawable.pause, shownIcon(StoryDetail.play));
 	}
 
 	@Test

@@ -3,7 +3,9 @@ package com.syvavex.ghoststory1;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -37,9 +39,17 @@ public class PromotionTest extends GhostTestCase {
 
 		View fourth = promotion.apklist.getChildAt(3);
 		assertEquals(promotion.getString(R.string.apk_download), ((TextView) fourth.findViewById(R.id.apkinstall)).getText().toString());
+		ComponentName browser = new ComponentName("org.example.web", "org.example.web.Browser");
+		IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+		web.addCategory(Intent.CATEGORY_DEFAULT);
+		web.addDataScheme("https");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+		shadowOf(app).checkActivities(true);
 		fourth.findViewById(R.id.apk).performClick();
 		Intent download = shadowOf(promotion).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertTrue(download.getDataString().startsWith("https://"));
 		assertTrue(download.getDataString().endsWith("/ghoststory4.apk"));
 
 		promotion.toolbar_left.performClick();
