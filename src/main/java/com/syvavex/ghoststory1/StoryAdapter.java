@@ -26,7 +26,6 @@ public class StoryAdapter extends ArrayAdapter<GhostStory> {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		GhostStory ghoststory = getItem(position);
-		final int cur_position = position;
 		
 		String name = ghoststory.getName();
 		boolean isPlaying = ghoststory.isPlaying();
@@ -55,13 +54,13 @@ public class StoryAdapter extends ArrayAdapter<GhostStory> {
 			@Override
 			public void onClick(View v) {
 				BaseActivity storylist = (BaseActivity) v.getContext();
-				if(ApplicationEx.cur_pos != -1 && cur_position==StoryService.playPosition){
+				if(ApplicationEx.cur_pos != -1 && position==StoryService.playPosition){
 					storylist.finish();
 				}
 				else{
 					Intent intent = new Intent(storylist,StoryDetail.class);
 					Bundle bundle=new Bundle();
-					bundle.putInt("position", cur_position);
+					bundle.putInt("position", position);
 					intent.putExtras(bundle);
 					storylist.startActivity(intent);
 					storylist.exit();
